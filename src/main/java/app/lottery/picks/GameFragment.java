@@ -108,8 +108,8 @@ public class GameFragment extends Fragment {
 	public int defaultGameIndex = 3; // Mega Millions
 
     @Override
-	public void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 	}
 	
 	@Override
@@ -118,14 +118,14 @@ public class GameFragment extends Fragment {
 		
         // Google Ads
         AdView mAdView = view.findViewById(xmaxsoft.marylandlottery.R.id.adView);
-        c.b.b.a.c.c_2.a_2 adRequestBuilder = new c.b.b.a.c.c_2.a_2();
+        com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
 
-		adRequestBuilder.a.d.add("YOUR_TEST_DEVICE_ID_1");
-		adRequestBuilder.a.d.add("YOUR_TEST_DEVICE_ID_2");
+		adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID_1");
+		adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID_2");
 		
-		mAdView.a(adRequestBuilder.b());
+		mAdView.loadAd(adRequestBuilder.build());
 		
-        Display display = ((WindowManager) k().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Display display = ((WindowManager) requireContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         display.getWidth();
         display.getHeight();
 
@@ -188,7 +188,7 @@ public class GameFragment extends Fragment {
 
         // Create the adapter for the spinner
         ArrayAdapter<String> gameNames_adapter = new ArrayAdapter<>(
-			k(),
+			requireContext(),
 			xmaxsoft.marylandlottery.R.layout.myspin_games,
 			gameNames
         );
@@ -201,7 +201,7 @@ public class GameFragment extends Fragment {
         quantityOptions = Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9", "10");
 
 		ArrayAdapter<String> quantityOptions_adapter = new ArrayAdapter<>(
-			k(),
+			requireContext(),
 			xmaxsoft.marylandlottery.R.layout.myspin_adet,
 			quantityOptions
         );
@@ -222,26 +222,26 @@ public class GameFragment extends Fragment {
         // showBalls and animateBalls pick an index with nextInt(12). This array must keep exactly
         // twelve entries, or the index can run past the end or leave some entries unused.
         bounceRotateAnimations = new Animation[] {
-            AnimationUtils.loadAnimation(k(), xmaxsoft.marylandlottery.R.anim.bounce_rotate1), // 0
-            AnimationUtils.loadAnimation(k(), xmaxsoft.marylandlottery.R.anim.bounce_rotate2), // 1
-            AnimationUtils.loadAnimation(k(), xmaxsoft.marylandlottery.R.anim.bounce_rotate3), // 2
-            AnimationUtils.loadAnimation(k(), xmaxsoft.marylandlottery.R.anim.bounce_rotate4), // 3
-            AnimationUtils.loadAnimation(k(), xmaxsoft.marylandlottery.R.anim.bounce_rotate5), // 4
-            AnimationUtils.loadAnimation(k(), xmaxsoft.marylandlottery.R.anim.bounce_rotate6), // 5
-			AnimationUtils.loadAnimation(k(), xmaxsoft.marylandlottery.R.anim.bounce_rotate7), // 6
-			AnimationUtils.loadAnimation(k(), xmaxsoft.marylandlottery.R.anim.bounce_rotate8), // 7
-			AnimationUtils.loadAnimation(k(), xmaxsoft.marylandlottery.R.anim.bounce_rotate9), // 8
-			AnimationUtils.loadAnimation(k(), xmaxsoft.marylandlottery.R.anim.bounce_rotate10), // 9
-		    AnimationUtils.loadAnimation(k(), xmaxsoft.marylandlottery.R.anim.bounce_rotate11), // 10
-		    AnimationUtils.loadAnimation(k(), xmaxsoft.marylandlottery.R.anim.bounce_rotate12), // 11
+            AnimationUtils.loadAnimation(requireContext(), xmaxsoft.marylandlottery.R.anim.bounce_rotate1), // 0
+            AnimationUtils.loadAnimation(requireContext(), xmaxsoft.marylandlottery.R.anim.bounce_rotate2), // 1
+            AnimationUtils.loadAnimation(requireContext(), xmaxsoft.marylandlottery.R.anim.bounce_rotate3), // 2
+            AnimationUtils.loadAnimation(requireContext(), xmaxsoft.marylandlottery.R.anim.bounce_rotate4), // 3
+            AnimationUtils.loadAnimation(requireContext(), xmaxsoft.marylandlottery.R.anim.bounce_rotate5), // 4
+            AnimationUtils.loadAnimation(requireContext(), xmaxsoft.marylandlottery.R.anim.bounce_rotate6), // 5
+			AnimationUtils.loadAnimation(requireContext(), xmaxsoft.marylandlottery.R.anim.bounce_rotate7), // 6
+			AnimationUtils.loadAnimation(requireContext(), xmaxsoft.marylandlottery.R.anim.bounce_rotate8), // 7
+			AnimationUtils.loadAnimation(requireContext(), xmaxsoft.marylandlottery.R.anim.bounce_rotate9), // 8
+			AnimationUtils.loadAnimation(requireContext(), xmaxsoft.marylandlottery.R.anim.bounce_rotate10), // 9
+		    AnimationUtils.loadAnimation(requireContext(), xmaxsoft.marylandlottery.R.anim.bounce_rotate11), // 10
+		    AnimationUtils.loadAnimation(requireContext(), xmaxsoft.marylandlottery.R.anim.bounce_rotate12), // 11
 		};
 
-		spinAnimation = AnimationUtils.loadAnimation(k(), xmaxsoft.marylandlottery.R.anim.rotate);
+		spinAnimation = AnimationUtils.loadAnimation(requireContext(), xmaxsoft.marylandlottery.R.anim.rotate);
 
         playButton.startAnimation(spinAnimation);
 
         // Bounce animation for the play button
-		buttonBounceAnimation = AnimationUtils.loadAnimation(k(), xmaxsoft.marylandlottery.R.anim.bounce_button);
+		buttonBounceAnimation = AnimationUtils.loadAnimation(requireContext(), xmaxsoft.marylandlottery.R.anim.bounce_button);
 
 		// Customize the BounceInterpolator
 		BounceInterpolator interpolator = new BounceInterpolator(0.05, 80.0);
@@ -252,7 +252,7 @@ public class GameFragment extends Fragment {
         // Read last selected game index from the file
 	
 		// Check if the file exists inside the internal storage of the app
-        dbFile = new File(k().getFilesDir(), dbFileName);
+        dbFile = new File(requireContext().getFilesDir(), dbFileName);
 
         // With no saved file, the first run opens on defaultGameIndex.
         if (!dbFile.exists()) {
@@ -1062,7 +1062,7 @@ public class GameFragment extends Fragment {
         ViewGroup.LayoutParams params = layout.getLayoutParams();
 
 		// Convert dp to pixels based on the current screen density
-        int densityDpi = k().getResources().getDisplayMetrics().densityDpi;
+        int densityDpi = requireContext().getResources().getDisplayMetrics().densityDpi;
         float density = densityDpi / 160f;
         int pixelsPerColumn = Math.round((50 * columns) * density);
         params.width = pixelsPerColumn;
@@ -1201,7 +1201,7 @@ public class GameFragment extends Fragment {
      */
     public final void bounceImage(ImageView imageView){
 		// Bounce the imageview
-		Animation bounceImageAnimation = AnimationUtils.loadAnimation(k(), xmaxsoft.marylandlottery.R.anim.bounce_button);
+		Animation bounceImageAnimation = AnimationUtils.loadAnimation(requireContext(), xmaxsoft.marylandlottery.R.anim.bounce_button);
 
 		// Customize the bounce interpolator
 		BounceInterpolator imageInterpolator = new BounceInterpolator(0.05, 80.0);
@@ -1230,7 +1230,7 @@ public class GameFragment extends Fragment {
      */
     public void loadGameImage(ImageView image, int resReference){
 		// Load the selected image from resources into ImageView
-        Resources resources = q();
+        Resources resources = getResources();
 
 		Bitmap bitmap = null;
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1260,7 +1260,7 @@ public class GameFragment extends Fragment {
      */
     public void bounceButton(ImageButton imageButton){
 		// Bounce the imagebutton
-		Animation bounceButtonAnimation = AnimationUtils.loadAnimation(k(), xmaxsoft.marylandlottery.R.anim.bounce_button);
+		Animation bounceButtonAnimation = AnimationUtils.loadAnimation(requireContext(), xmaxsoft.marylandlottery.R.anim.bounce_button);
 
 		// Customize the bounce interpolator
 		BounceInterpolator buttonInterpolator = new BounceInterpolator(0.05, 80.0);
@@ -1272,7 +1272,7 @@ public class GameFragment extends Fragment {
 
     public void bounceView(TextView textView){
 		// Bounce the textview
-		Animation bounceViewAnimation = AnimationUtils.loadAnimation(k(), xmaxsoft.marylandlottery.R.anim.bounce_button);
+		Animation bounceViewAnimation = AnimationUtils.loadAnimation(requireContext(), xmaxsoft.marylandlottery.R.anim.bounce_button);
 
 		// Customize the bounce interpolator
 		BounceInterpolator viewInterpolator = new BounceInterpolator(0.05, 80.0);
@@ -1287,7 +1287,7 @@ public class GameFragment extends Fragment {
      * listener and only closes the dialog.
      */
     public final void showMessage(String message){
-        AlertDialog.Builder builder = new AlertDialog.Builder(k());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setMessage(message);
         builder.setPositiveButton("OK", null);
         builder.setCancelable(true); // Set it to cancelable
@@ -1300,7 +1300,7 @@ public class GameFragment extends Fragment {
      */
     public void saveSelectedGame() throws IOException{
 		// Create the db file object
-		dbFile = new File(k().getFilesDir(), dbFileName);
+		dbFile = new File(requireContext().getFilesDir(), dbFileName);
 
 		String selectedIndex_str = Integer.toString(gameSpinner.getSelectedItemPosition()).trim();
 
