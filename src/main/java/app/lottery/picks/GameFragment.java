@@ -258,9 +258,8 @@ public class GameFragment extends Fragment {
         if (!dbFile.exists()) {
             gameSpinner.setSelection(defaultGameIndex);
         } else if (dbFile.exists()) {
-            try {
-                FileReader fileReader = new FileReader(dbFile);
-                BufferedReader bufferedReader = new BufferedReader(fileReader);
+            try (FileReader fileReader = new FileReader(dbFile);
+                 BufferedReader bufferedReader = new BufferedReader(fileReader)) {
 				
 				// The first line should be the decimal position. An empty file gives null and a
 				// non-number text fails in parseInt; both land in the catch and show a message

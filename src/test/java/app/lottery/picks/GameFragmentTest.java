@@ -153,7 +153,7 @@ public class GameFragmentTest {
     }
 
     @Test
-    public void nextStartRestoresTheSavedGame() {
+    public void nextStartRestoresTheSavedGame() throws IOException {
         start();
         choose("Powerball");
         controller.pause().stop().destroy();
@@ -161,6 +161,7 @@ public class GameFragmentTest {
         start();
         assertEquals("Powerball", fragment.gameSpinner.getSelectedItem());
         assertEquals(R.drawable.ball_red_192_opt, shadowOf(ball(6).getBackground()).getCreatedFromResId());
+        assertClosed();
     }
 
     @Test
@@ -170,6 +171,7 @@ public class GameFragmentTest {
 
         start();
         assertEquals("File Reading Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertClosed();
     }
 
     @Test
@@ -214,6 +216,17 @@ public class GameFragmentTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         fragment = (GameFragment) controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    private void assertClosed() throws IOException {
+        String dbPath = new File(fragment.requireContext().getFilesDir(), "db.mdlt").getCanonicalPath();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                assertNotEquals(dbPath, Files.readSymbolicLink(fd.toPath()).toString());
+            } catch (IOException closedMeanwhile) {
+                // The descriptor closed while the list was read.
+            }
+        }
     }
 
     private static void idle() {
