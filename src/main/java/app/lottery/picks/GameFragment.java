@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.BufferedReader;
@@ -118,7 +119,7 @@ public class GameFragment extends Fragment {
 		
         // Google Ads
         AdView mAdView = view.findViewById(xmaxsoft.marylandlottery.R.id.adView);
-        com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
 		adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID_1");
 		adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID_2");
