@@ -220,8 +220,7 @@ public class GameFragment extends Fragment {
             ball.setVisibility(View.INVISIBLE);
         }
 
-        // showBalls and animateBalls pick an index with nextInt(12). This array must keep exactly
-        // twelve entries, or the index can run past the end or leave some entries unused.
+        // showBalls and animateBalls start one of these, picked at random, on each ball.
         bounceRotateAnimations = new Animation[] {
             AnimationUtils.loadAnimation(requireContext(), xmaxsoft.marylandlottery.R.anim.bounce_rotate1), // 0
             AnimationUtils.loadAnimation(requireContext(), xmaxsoft.marylandlottery.R.anim.bounce_rotate2), // 1
@@ -1087,7 +1086,7 @@ public class GameFragment extends Fragment {
             ball.setVisibility(View.VISIBLE);
 
 			// Generate a random number between 0 to 11 to determine the animation index
-            int randomIndex = 0 + new Random().nextInt(12); // 12 is the number of animations
+            int randomIndex = new Random().nextInt(bounceRotateAnimations.length);
 
             // Start the animation at the random index
             ball.startAnimation(bounceRotateAnimations[randomIndex]);
@@ -1218,7 +1217,7 @@ public class GameFragment extends Fragment {
     public final void animateBalls(TextView[] balls){
 		// Start the animation at each ball
 		for(TextView ball : balls){
-			int randomIndex = 0 + new Random().nextInt(12); // 12 is the number of animations
+			int randomIndex = new Random().nextInt(bounceRotateAnimations.length);
 			ball.startAnimation(bounceRotateAnimations[randomIndex]);
 		}
     }
