@@ -1152,7 +1152,7 @@ public class GameFragment extends Fragment {
 		// and returns them as a list.
 		
 		// Create an ArrayList to store the generated integers
-        ArrayList<Integer> RWRvalues = new ArrayList<Integer>();
+        ArrayList<Integer> randomValues = new ArrayList<Integer>();
 
         Random rand = new Random();
 
@@ -1160,11 +1160,11 @@ public class GameFragment extends Fragment {
         int repeatCount = 0;
         do {
             int randomNum = rand.nextInt((max - min) + 1) + min;
-            RWRvalues.add(randomNum);
+            randomValues.add(randomNum);
         } while(++repeatCount < count);
 		
 		// Return the list
-		return RWRvalues;
+		return randomValues;
 	}
 
     /**
