@@ -1168,16 +1168,16 @@ public class GameFragment extends Fragment {
 	}
 
     /**
-     * Needs at least five values in firstFiveNumbers and one in sixNumber. Extra values are
+     * Needs at least five values in firstFiveNumbers and one in sixthNumber. Extra values are
      * ignored.
      */
-    public void showCash4LifeResult(ArrayList<Integer> firstFiveNumbers, ArrayList<Integer> sixNumber){
+    public void showCash4LifeResult(ArrayList<Integer> firstFiveNumbers, ArrayList<Integer> sixthNumber){
         numberBall1.setText(firstFiveNumbers.get(0).toString());
         numberBall2.setText(firstFiveNumbers.get(1).toString());
         numberBall3.setText(firstFiveNumbers.get(2).toString());
         numberBall4.setText(firstFiveNumbers.get(3).toString());
         numberBall5.setText(firstFiveNumbers.get(4).toString());
-        numberBall6.setText(sixNumber.get(0).toString());
+        numberBall6.setText(sixthNumber.get(0).toString());
 
         animateBalls(new TextView[]{numberBall1, numberBall2, numberBall3, numberBall4, numberBall5, numberBall6});
     }
